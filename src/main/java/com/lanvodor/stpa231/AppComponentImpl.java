@@ -1,0 +1,110 @@
+package com.lanvodor.stpa231;
+
+import com.lanvodor.common.base.AffiliateApi;
+import com.lanvodor.common.base.BaseUseCaseModel;
+import com.lanvodor.common.base.ConsentChecker;
+import com.lanvodor.common.base.DeviceIdProvider;
+import com.lanvodor.common.base.LoadController;
+import com.lanvodor.common.base.Preferences;
+import com.lanvodor.common.base.RegionChecker;
+import com.lanvodor.common.base.UrlBuilder;
+import com.lanvodor.common.base.UrlLoader;
+import com.lanvodor.common.network.RetrofitService;
+import com.lanvodor.stpa231.di.ApiHelperFactory;
+import com.lanvodor.stpa231.di.AppKeyFactory;
+import com.lanvodor.stpa231.di.ConfigFactory;
+import com.lanvodor.stpa231.di.DeviceInfoFactory;
+import com.lanvodor.stpa231.di.ManagerFactory;
+import com.lanvodor.stpa231.di.RetrofitServiceFactory;
+import com.lanvodor.stpa231.di.SessionFactory;
+import com.lanvodor.stpa231.di.SettingsFactory;
+import com.lanvodor.stpa231.di.TrackerFactory;
+import com.lanvodor.stpa231.di.UtilsFactory;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class AppComponentImpl implements MyApplication.AppComponent {
+  private Provider<Preferences> dataManagerProvider;
+  private Provider<RetrofitService> retrofitServiceProvider;
+  private Provider<UrlBuilder> preferencesProvider;
+  private Provider<AffiliateApi> cacheProvider;
+  private Provider<DeviceIdProvider> eventBusProvider;
+  private Provider<BaseUseCaseModel> interactorProvider;
+  private Provider<ConsentChecker> repositoryProvider;
+  private Provider<RegionChecker> helperProvider;
+  private Provider<LoadController> navigatorProvider;
+  private MembersInjector<StartActivity> startActivityMembersInjector;
+  private MembersInjector<MyApplication> myApplicationMembersInjector;
+  private MembersInjector<MyBroadcastReceiver> myBroadcastReceiverMembersInjector;
+  private Provider<UrlLoader> mainPresenterProvider;
+  private MembersInjector<MainActivity> mainActivityMembersInjector;
+
+  private AppComponentImpl(final Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.dataManagerProvider = dagger.a.a_2.c(UtilsFactory.create());
+    this.retrofitServiceProvider = dagger.a.a_2.c(RetrofitServiceFactory.create());
+    this.preferencesProvider = dagger.a.a_2.c(AppKeyFactory.create());
+    this.cacheProvider =
+        dagger.a.a_2.c(
+            ApiHelperFactory.create(
+              retrofitServiceProvider, preferencesProvider));
+    this.eventBusProvider = dagger.a.a_2.c(DeviceInfoFactory.create());
+    this.interactorProvider =
+        dagger.a.a_2.c(
+            SessionFactory.create(
+              dataManagerProvider, cacheProvider, eventBusProvider));
+    this.repositoryProvider = dagger.a.a_2.c(SettingsFactory.create(dataManagerProvider));
+    this.helperProvider = dagger.a.a_2.c(ConfigFactory.create());
+    this.navigatorProvider =
+        ManagerFactory.create(
+          interactorProvider, repositoryProvider, dataManagerProvider, helperProvider);
+    this.startActivityMembersInjector =
+        StartActivity_MembersInjector.create(navigatorProvider, dataManagerProvider);
+    this.myApplicationMembersInjector = MyApplication_MembersInjector.create(dataManagerProvider);
+    this.myBroadcastReceiverMembersInjector =
+        MyBroadcastReceiver_MembersInjector.create(dataManagerProvider);
+    this.mainPresenterProvider =
+        TrackerFactory.create(interactorProvider, dataManagerProvider, eventBusProvider);
+    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(mainPresenterProvider);
+  }
+
+  @Override
+  public void inject(final MainActivity mainActivity) {
+    mainActivityMembersInjector.injectMembers(mainActivity);
+  }
+
+  @Override
+  public void inject(final MyApplication myApplication) {
+    myApplicationMembersInjector.injectMembers(myApplication);
+  }
+
+  @Override
+  public void inject(final MyBroadcastReceiver receiver) {
+    myBroadcastReceiverMembersInjector.injectMembers(receiver);
+  }
+
+  @Override
+  public void inject(final StartActivity startActivity) {
+    startActivityMembersInjector.injectMembers(startActivity);
+  }
+
+  public static final class Builder {
+    private Builder() {
+    }
+
+    public MyApplication.AppComponent build() {
+      return new AppComponentImpl(this);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.lanvodor.stpa231.di;
+
+import com.lanvodor.common.base.BaseApp;
+
+public abstract class ComponentApplication extends BaseApp {
+
+    private AppComponent component;
+
+    protected abstract AppComponent createComponent();
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    @Override
+    public void onCreate() {
+        // Built before super.onCreate, so getComponent is already non-null while the base class
+        // initializes.
+        component = createComponent();
+        super.onCreate();
+    }
+}
