@@ -52,20 +52,20 @@ public final class AppComponentImpl implements MyApplication.AppComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.dataManagerProvider = dagger.a.a_2.c(UtilsFactory.create());
-    this.retrofitServiceProvider = dagger.a.a_2.c(RetrofitServiceFactory.create());
-    this.preferencesProvider = dagger.a.a_2.c(AppKeyFactory.create());
+    this.dataManagerProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create());
+    this.retrofitServiceProvider = dagger.internal.DoubleCheck.provider(RetrofitServiceFactory.create());
+    this.preferencesProvider = dagger.internal.DoubleCheck.provider(AppKeyFactory.create());
     this.cacheProvider =
-        dagger.a.a_2.c(
+        dagger.internal.DoubleCheck.provider(
             ApiHelperFactory.create(
               retrofitServiceProvider, preferencesProvider));
-    this.eventBusProvider = dagger.a.a_2.c(DeviceInfoFactory.create());
+    this.eventBusProvider = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create());
     this.interactorProvider =
-        dagger.a.a_2.c(
+        dagger.internal.DoubleCheck.provider(
             SessionFactory.create(
               dataManagerProvider, cacheProvider, eventBusProvider));
-    this.repositoryProvider = dagger.a.a_2.c(SettingsFactory.create(dataManagerProvider));
-    this.helperProvider = dagger.a.a_2.c(ConfigFactory.create());
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(dataManagerProvider));
+    this.helperProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create());
     this.navigatorProvider =
         ManagerFactory.create(
           interactorProvider, repositoryProvider, dataManagerProvider, helperProvider);

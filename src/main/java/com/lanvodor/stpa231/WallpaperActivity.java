@@ -2,9 +2,9 @@ package com.lanvodor.stpa231;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import app.naturwllpapersin.phone.R;
 
@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class WallpaperActivity extends c {
+public class WallpaperActivity extends AppCompatActivity {
 
     @BindView(R.id.vp_images)
     ViewPager vpImages;
@@ -26,7 +26,7 @@ public class WallpaperActivity extends c {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        vpImages.setAdapter(new p(getSupportFragmentManager()) {
+        vpImages.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 ImageFragment imageFragment;

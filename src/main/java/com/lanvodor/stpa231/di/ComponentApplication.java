@@ -4,11 +4,11 @@ import com.lanvodor.common.base.BaseApp;
 
 public abstract class ComponentApplication extends BaseApp {
 
-    private AppComponent component;
+    private ApplicationComponent component;
 
-    protected abstract AppComponent createComponent();
+    protected abstract ApplicationComponent createComponent();
 
-    public AppComponent getComponent() {
+    public ApplicationComponent getComponent() {
         return component;
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Builds its whole screen in code as four sections: title (0), amount (1), slots (2) and button
@@ -71,16 +72,16 @@ public abstract class BaseResultActivity extends AppCompatActivity {
      * words give five items: the two words, then 5, 10 and 100.
      */
     protected List<SelectableItem> buildPrizes(final List<String> words) {
-        return f_2.a(words)
-                .b((rx.c.e<String, SelectableItem>) SelectableItem::new)
-                .qS()
-                .b(prizes -> {
+        return Observable.from(words)
+                .map((rx.functions.Func1<String, SelectableItem>) SelectableItem::new)
+                .toList()
+                .map(prizes -> {
                     // The default prizes are appended after whatever items arrive here, so
                     // subclasses that override defaultPrizes control the tail of the list.
                     prizes.addAll(defaultPrizes());
                     return prizes;
                 })
-                .qR()
+                .toBlocking()
                 .first();
     }
 
@@ -232,8 +233,8 @@ public abstract class BaseResultActivity extends AppCompatActivity {
                     .load(model.getCaption())
                     .into(new SimpleTarget() {
                         public void applyIcon(final Drawable drawable, final Transition<? super Drawable> transition) {
-                            Drawable wrapDrawable = android.support.v4.b.a.a_2.f(drawable);
-                            android.support.v4.b.a.a_2.a(wrapDrawable, Color.parseColor("#FFFFFF"));
+                            Drawable wrapDrawable = DrawableCompat.wrap(drawable);
+                            DrawableCompat.setTint(wrapDrawable, Color.parseColor("#FFFFFF"));
                             iconView.setImageDrawable(wrapDrawable);
                         }
 
@@ -285,12 +286,12 @@ public abstract class BaseResultActivity extends AppCompatActivity {
         }
         this.slotRow.setBackground(backgroundDrawable);
         // Every slot is hidden first, so slots left over from an earlier bind stay hidden.
-        f_2.a(slots)
-                .b(slot -> {
+        Observable.from(slots)
+                .subscribe(slot -> {
                     slot.setVisibility(View.GONE);
                 });
-        f_2.a(getSlotViews())
-                .b(slot -> {
+        Observable.from(getSlotViews())
+                .subscribe(slot -> {
                     slot.setVisibility(View.VISIBLE);
                     slot.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) slot.getLayoutParams();

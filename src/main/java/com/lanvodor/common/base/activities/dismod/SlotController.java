@@ -56,6 +56,8 @@ public class SlotController {
 				// A full match pays 400 on top of the sum already credited.
 				CoinStore.getInstance(view.getContext()).addCoins(200 * 2);
 			}
+			// addCoins does not save: keep the credited win.
+			CoinStore.getInstance(view.getContext()).save();
 			view.setAmountText(CoinStore.getInstance(view.getContext()).getCoinCount());
 		});
 	}

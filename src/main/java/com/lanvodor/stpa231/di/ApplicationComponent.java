@@ -11,7 +11,7 @@ import javax.inject.Singleton;
 
 @Singleton
 @Component(modules = AppModule.class)
-public interface AppComponent {
+public interface ApplicationComponent {
     void inject(MainActivity activity);
 
     void inject(MyApplication application);

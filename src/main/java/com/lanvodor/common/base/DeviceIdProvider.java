@@ -1,0 +1,10 @@
+package com.lanvodor.common.base;
+
+import android.provider.Settings;
+
+public class DeviceIdProvider {
+
+    public String getDeviceId() {
+        return Settings.Secure.getString(BaseApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

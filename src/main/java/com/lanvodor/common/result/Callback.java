@@ -1,0 +1,6 @@
+package com.lanvodor.common.result;
+
+public interface Callback<T> {
+
+    void onResult(T result);
+}
