@@ -3,12 +3,18 @@ package com.lanvodor.stpa231;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -50,5 +56,29 @@ final class AppTests {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Starts the launcher entry as Android does and returns what it opens. */
+    static Intent launch() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The first view of the type in the tree, depth first. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

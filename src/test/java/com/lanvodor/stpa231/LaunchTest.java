@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,19 +48,10 @@ public class LaunchTest {
         }
     }
 
-    /** Starts the launcher entry as Android does and returns what it opens. */
-    private Intent launch() throws InterruptedException {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        Intent[] next = new Intent[1];
-        AppTests.await(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void startOpensThePageTheServerGivesAndSavesIt() throws Exception {
         server = AppTests.startServer(AppTests.LANDING);
-        Intent next = launch();
+        Intent next = AppTests.launch();
         String url = AppTests.LANDING + "?device=" + AppTests.DEVICE_ID;
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
@@ -72,23 +61,23 @@ public class LaunchTest {
     @Test
     public void regionRefusalOpensTheGallery() throws Exception {
         FeatureFlags.adsEnabled = false;
-        assertEquals(WallpaperActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(WallpaperActivity.class.getName(), AppTests.launch().getComponent().getClassName());
     }
 
     @Test
     public void answerWithoutAUrlOpensTheGallery() throws Exception {
         server = AppTests.startServer("not a url");
-        assertEquals(WallpaperActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(WallpaperActivity.class.getName(), AppTests.launch().getComponent().getClassName());
         server.stop(0);
         server = AppTests.startServer(null);
-        assertEquals(WallpaperActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(WallpaperActivity.class.getName(), AppTests.launch().getComponent().getClassName());
         assertNull(new Preferences().getUrl());
     }
 
     @Test
     public void savedUrlOpensThePageWithoutARequest() throws Exception {
         new Preferences().setUrl(AppTests.LANDING);
-        Intent next = launch();
+        Intent next = AppTests.launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppTests.LANDING, next.getStringExtra("url"));
     }
@@ -98,7 +87,7 @@ public class LaunchTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putBoolean("open_in_browser", true);
         server = AppTests.startServer(AppTests.LANDING);
-        Intent next = launch();
+        Intent next = AppTests.launch();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(AppTests.LANDING + "?device=" + AppTests.DEVICE_ID, next.getDataString());
     }
