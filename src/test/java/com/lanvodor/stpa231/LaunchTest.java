@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import com.lanvodor.common.base.Preferences;
 import com.lanvodor.common.base.RegionChecker;
 import com.lanvodor.stpa231.impl.AppConfig;
+import com.lanvodor.stpa231.impl.AppManager;
 import com.lanvodor.stpa231.impl.SettingsManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,6 +92,22 @@ public class LaunchTest {
         Intent next = AppTests.launch();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(AppTests.LANDING + "?device=" + AppTests.DEVICE_ID, next.getDataString());
+    }
+
+    @Test
+    public void consentRefusalOpensTheGallery() {
+        new Preferences().setUrl(AppTests.LANDING);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(start).getNextStartedActivity();
+        SettingsManager refused = new SettingsManager(new Preferences()) {
+            @Override
+            protected boolean isPolicyAccepted() {
+                return false;
+            }
+        };
+        new AppManager(null, refused, new Preferences(), new AppConfig()).start(start);
+        assertEquals(WallpaperActivity.class.getName(),
+                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Consent is needed in a GDPR region only; there the policy must be accepted. */
