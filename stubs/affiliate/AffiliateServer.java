@@ -23,6 +23,17 @@ import java.util.Properties;
 
 public final class AffiliateServer {
 
+    /** The landing pages that main reads when given none: app id = page URL. */
+    public static final String LANDINGS = "stubs/affiliate/landings.properties";
+
+    public static Properties landings(String path) throws IOException {
+        Properties landings = new Properties();
+        try (Reader reader = new FileReader(path)) {
+            landings.load(reader);
+        }
+        return landings;
+    }
+
     public static HttpServer start(int port, Properties landings) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/install", exchange -> {
@@ -71,10 +82,7 @@ public final class AffiliateServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
-        Properties landings = new Properties();
-        try (Reader reader = new FileReader(args.length > 1 ? args[1] : "stubs/affiliate/landings.properties")) {
-            landings.load(reader);
-        }
+        Properties landings = landings(args.length > 1 ? args[1] : LANDINGS);
         start(port, landings);
         System.out.println("Affiliate stand-in on http://localhost:" + port + "/install, landing pages for "
                 + landings.stringPropertyNames());

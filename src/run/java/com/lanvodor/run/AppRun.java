@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileReader;
-import java.io.Reader;
-import java.util.Properties;
-
 import affiliate.AffiliateServer;
 import app.naturwllpapersin.phone.R;
 
@@ -47,11 +43,8 @@ public class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         // Every Android device has an id; this one is the run's.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "run-device");
-        Properties landings = new Properties();
-        try (Reader reader = new FileReader("stubs/affiliate/landings.properties")) {
-            landings.load(reader);
-        }
-        HttpServer server = AffiliateServer.start(Uri.parse(app.getString(R.string.api_url)).getPort(), landings);
+        HttpServer server = AffiliateServer.start(Uri.parse(app.getString(R.string.api_url)).getPort(),
+                AffiliateServer.landings(AffiliateServer.LANDINGS));
         try {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("Launcher: " + launcher.getComponent().getClassName());
@@ -74,13 +67,13 @@ public class AppRun {
                 System.out.println("Page: " + shadowOf((WebView) content).getLastLoadedUrl());
             }
             ViewPager pager = screen.findViewById(R.id.vp_images);
-            for (int page = 0; pager != null && page < pager.getAdapter().getCount(); page++) {
-                pager.setCurrentItem(page, false);
-                ImageView image = (ImageView) ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView();
-                System.out.println("Page " + (page + 1) + ": "
-                        + app.getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId()));
-            }
             if (pager != null) {
+                for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+                    pager.setCurrentItem(page, false);
+                    ImageView image = (ImageView) ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView();
+                    System.out.println("Page " + (page + 1) + ": " + app.getResources()
+                            .getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId()));
+                }
                 pager.setCurrentItem(0, false);
                 shadowOf(Looper.getMainLooper()).idle();
             }

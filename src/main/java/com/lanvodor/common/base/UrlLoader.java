@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 public class UrlLoader {
 
     private final Preferences utils;
+
     public UrlLoader(Preferences utils, DeviceIdProvider info) {
         this.utils = utils;
     }
