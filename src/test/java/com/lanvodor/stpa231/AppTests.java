@@ -25,7 +25,7 @@ import affiliate.AffiliateServer;
 import app.naturwllpapersin.phone.R;
 
 /** Shared steps of the tests: the device's id, the affiliate stand-in, waiting for the main thread. */
-final class AppTests {
+public final class AppTests {
 
     static final String DEVICE_ID = "device-1";
     static final String LANDING = "https://example.com/offer";
@@ -47,7 +47,7 @@ final class AppTests {
     }
 
     /** Runs the main thread's tasks until the condition holds, for five seconds at most. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lanvodor.common.utils.Dimens;
 
@@ -99,10 +99,12 @@ public abstract class SlotAdapter extends RecyclerView.Adapter {
 			holder.text.setBackground(bgDrawable);
 		}
 
+		// Cancels the icon load of the item that this holder showed before, so it can't land late.
+		Glide.with(getContext()).clear(holder.icon);
 		if (item.isKeyMode()) {
 			if (item.isUrlMode()) {
 				// The icon is tinted with the text colour so that icons and text match.
-				Glide.with(getContext()).load(item.getUrl()).into(new SimpleTarget<Drawable>() {
+				Glide.with(getContext()).load(item.getUrl()).into(new DrawableImageViewTarget(holder.icon) {
 
 					@Override
 					public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

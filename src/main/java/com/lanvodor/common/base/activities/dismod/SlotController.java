@@ -80,15 +80,14 @@ public class SlotController {
 					// Stops with the target item centred vertically.
 					@Override
 					public int calculateDyToMakeVisible(View view, int snapPreference) {
-						// A dy of 0 means no scroll is needed, and the offset is skipped.
 						int dy = super.calculateDyToMakeVisible(view, snapPreference);
-						if (dy == 0)
-							return 0;
-
 						// The base scroller aligns the item to the bottom edge. Subtracting half
 						// the spare space centres it. For example, a 600 px reel with a 200 px row
 						// moves a further 200 px.
-						return dy - ((recyclerView.getMeasuredHeight() - view.getMeasuredHeight()) / 2);
+						int centred = dy - ((recyclerView.getMeasuredHeight() - view.getMeasuredHeight()) / 2);
+						// A reel that does not scroll never goes idle and the spin is never scored,
+						// so a reel already centred on its target still moves a pixel.
+						return centred == 0 ? 1 : centred;
 					}
 
 					@Override

@@ -2,16 +2,20 @@ package com.lanvodor.common.base.activities.dismod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.lanvodor.run.ExampleSlotActivity;
+import com.lanvodor.stpa231.AppTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -69,6 +74,56 @@ public class SlotMachineTest {
         assertEquals(String.valueOf(expected), activity.amountText.getText().toString());
         newProcess();
         assertEquals(expected, CoinStore.getInstance(activity).getCoinCount());
+    }
+
+    /** A reel spun to a visible row, at its bottom edge or already in the middle, stops with that row in the middle. */
+    @Test
+    public void reelStopsWithItsVisibleTargetInTheMiddle() {
+        BaseResultActivity activity = Robolectric.buildActivity(ExampleSlotActivity.class).setup().get();
+        settle();
+        LockedRecyclerView reel = activity.getSlotViews().get(0);
+        int row = reel.getChildAt(0).getHeight();
+        ((LinearLayoutManager) reel.getLayoutManager()).scrollToPositionWithOffset(50, reel.getHeight() - 2 * row);
+        settle();
+        for (int spin = 0; spin < 2; spin++) {
+            reel.setStopped(false);
+            reel.smoothScrollToPosition(51);
+            settle();
+            assertTrue(reel.isStopped());
+            assertEquals(51, reel.getChildAdapterPosition(reel.findChildViewUnder(reel.getWidth() / 2f, reel.getHeight() / 2f)));
+        }
+    }
+
+    /** A holder rebound while its old icon still loads keeps the icon of its new item. */
+    @Test
+    public void reboundHolderKeepsTheIconOfItsNewItem() throws Exception {
+        BaseResultActivity activity = Robolectric.buildActivity(ExampleSlotActivity.class).setup().get();
+        LockedRecyclerView reel = activity.getSlotViews().get(0);
+        SlotAdapter adapter = (SlotAdapter) reel.getAdapter();
+        SelectableItem late = new SelectableItem(new File("src/main/res/drawable-nodpi/bg.png").getAbsolutePath());
+        SelectableItem ready = new SelectableItem(new File("src/main/res/drawable-nodpi/wallpaper_1_720x1280.png").getAbsolutePath());
+        SlotAdapter.ItemHolder shown = iconRow(adapter, reel), witness = iconRow(adapter, reel), rebound = iconRow(adapter, reel);
+        SlotAdapter.ItemHolder toText = iconRow(adapter, reel);
+        adapter.bindItem(shown, ready, 0);
+        AppTests.await(() -> shown.icon.getDrawable() != null);
+        for (SlotAdapter.ItemHolder holder : Arrays.asList(witness, rebound, toText)) {
+            adapter.bindItem(holder, late, 0);
+        }
+        // Held in memory by the first holder, so it is shown at once.
+        adapter.bindItem(rebound, ready, 0);
+        adapter.bindItem(toText, new SelectableItem(5), 0);
+        AppTests.await(() -> witness.icon.getDrawable() != null);
+        assertSame(((BitmapDrawable) shown.icon.getDrawable()).getBitmap(), ((BitmapDrawable) rebound.icon.getDrawable()).getBitmap());
+        assertNull(toText.icon.getDrawable());
+    }
+
+    /** A new holder laid out as a reel row that shows an icon. */
+    private static SlotAdapter.ItemHolder iconRow(SlotAdapter adapter, LockedRecyclerView reel) {
+        SlotAdapter.ItemHolder holder = adapter.createHolder(reel, 0);
+        holder.text.setVisibility(View.GONE);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(reel.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
+        return holder;
     }
 
     @Test
