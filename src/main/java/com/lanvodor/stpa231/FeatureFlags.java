@@ -6,4 +6,5 @@ public class FeatureFlags {
     public static boolean crashReportingEnabled = false;
     public static boolean analyticsEnabled = true;
     public static boolean adsEnabled = true;
+    public static boolean offlineModeEnabled = false;
 }

@@ -15,7 +15,7 @@ public class MainActivity extends BaseWebActivity {
 
     @Override
     protected boolean isOfflineMode() {
-        return FeatureFlags.loggingEnabled;
+        return FeatureFlags.offlineModeEnabled;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class WebPageTest {
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
         assertFalse(settings.supportZoom());
-        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, settings.getCacheMode());
+        assertEquals(WebSettings.LOAD_DEFAULT, settings.getCacheMode());
 
         page.getWebViewClient().onPageFinished(webView, AppTests.LANDING + "/next");
         assertEquals(AppTests.LANDING + "/next", new Preferences().getUrl());
