@@ -46,10 +46,14 @@ public class SlotMachineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
+    /** The row in the middle of the reel. */
+    private static int middle(LockedRecyclerView reel) {
+        return reel.getChildAdapterPosition(reel.findChildViewUnder(reel.getWidth() / 2f, reel.getHeight() / 2f));
+    }
+
     /** The item in the middle of the reel. */
     private static SelectableItem shown(LockedRecyclerView reel) {
-        View middle = reel.findChildViewUnder(reel.getWidth() / 2f, reel.getHeight() / 2f);
-        return ((SlotAdapter) reel.getAdapter()).getItemAt(reel.getChildAdapterPosition(middle));
+        return ((SlotAdapter) reel.getAdapter()).getItemAt(middle(reel));
     }
 
     @Test
@@ -90,7 +94,7 @@ public class SlotMachineTest {
             reel.smoothScrollToPosition(51);
             settle();
             assertTrue(reel.isStopped());
-            assertEquals(51, reel.getChildAdapterPosition(reel.findChildViewUnder(reel.getWidth() / 2f, reel.getHeight() / 2f)));
+            assertEquals(51, middle(reel));
         }
     }
 
