@@ -28,12 +28,12 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements MyApplication.AppComponent {
   private Provider<Preferences> dataManagerProvider;
   private Provider<RetrofitService> retrofitServiceProvider;
-  private Provider<UrlBuilder> preferencesProvider;
-  private Provider<AffiliateApi> cacheProvider;
-  private Provider<DeviceIdProvider> eventBusProvider;
-  private Provider<BaseUseCaseModel> interactorProvider;
-  private Provider<ConsentChecker> repositoryProvider;
-  private Provider<RegionChecker> helperProvider;
+  private Provider<UrlBuilder> appKeyProvider;
+  private Provider<AffiliateApi> apiHelperProvider;
+  private Provider<DeviceIdProvider> deviceInfoProvider;
+  private Provider<BaseUseCaseModel> sessionProvider;
+  private Provider<ConsentChecker> settingsProvider;
+  private Provider<RegionChecker> configProvider;
   private Provider<LoadController> navigatorProvider;
   private MembersInjector<StartActivity> startActivityMembersInjector;
   private MembersInjector<MyApplication> myApplicationMembersInjector;
@@ -54,28 +54,28 @@ public final class AppComponentImpl implements MyApplication.AppComponent {
   private void initialize(final Builder builder) {
     this.dataManagerProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create());
     this.retrofitServiceProvider = dagger.internal.DoubleCheck.provider(RetrofitServiceFactory.create());
-    this.preferencesProvider = dagger.internal.DoubleCheck.provider(AppKeyFactory.create());
-    this.cacheProvider =
+    this.appKeyProvider = dagger.internal.DoubleCheck.provider(AppKeyFactory.create());
+    this.apiHelperProvider =
         dagger.internal.DoubleCheck.provider(
             ApiHelperFactory.create(
-              retrofitServiceProvider, preferencesProvider));
-    this.eventBusProvider = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create());
-    this.interactorProvider =
+              retrofitServiceProvider, appKeyProvider));
+    this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create());
+    this.sessionProvider =
         dagger.internal.DoubleCheck.provider(
             SessionFactory.create(
-              dataManagerProvider, cacheProvider, eventBusProvider));
-    this.repositoryProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(dataManagerProvider));
-    this.helperProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create());
+              dataManagerProvider, apiHelperProvider, deviceInfoProvider));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(dataManagerProvider));
+    this.configProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create());
     this.navigatorProvider =
         ManagerFactory.create(
-          interactorProvider, repositoryProvider, dataManagerProvider, helperProvider);
+          sessionProvider, settingsProvider, dataManagerProvider, configProvider);
     this.startActivityMembersInjector =
         StartActivity_MembersInjector.create(navigatorProvider, dataManagerProvider);
     this.myApplicationMembersInjector = MyApplication_MembersInjector.create(dataManagerProvider);
     this.myBroadcastReceiverMembersInjector =
         MyBroadcastReceiver_MembersInjector.create(dataManagerProvider);
     this.mainPresenterProvider =
-        TrackerFactory.create(interactorProvider, dataManagerProvider, eventBusProvider);
+        TrackerFactory.create(sessionProvider, dataManagerProvider, deviceInfoProvider);
     this.mainActivityMembersInjector = MainActivity_MembersInjector.create(mainPresenterProvider);
   }
 
