@@ -68,11 +68,11 @@ public abstract class BaseResultActivity extends AppCompatActivity {
     List<LockedRecyclerView> slots = new ArrayList<>();
 
     /**
-     * Each word becomes a SelectableItem, and the default prizes follow them. For example, two
-     * words give five items: the two words, then 5, 10 and 100.
+     * Each image URL becomes a SelectableItem, and the default prizes follow them. For example, two
+     * images give five items: the two images, then 5, 10 and 100.
      */
-    protected List<SelectableItem> buildPrizes(final List<String> words) {
-        return Observable.from(words)
+    protected List<SelectableItem> buildPrizes(final List<String> images) {
+        return Observable.from(images)
                 .map((rx.functions.Func1<String, SelectableItem>) SelectableItem::new)
                 .toList()
                 .map(prizes -> {
@@ -219,18 +219,18 @@ public abstract class BaseResultActivity extends AppCompatActivity {
         // This cast holds because amountRow was added to a FrameLayout, which gave it
         // FrameLayout.LayoutParams.
         final FrameLayout.LayoutParams amountContainerParams = (FrameLayout.LayoutParams) amountRow.getLayoutParams();
-        amountContainerParams.gravity = model.getSymbols().get(1);
-        amountText.setTextSize(model.getSpinWeights().get(1));
-        amountContainer.setBackgroundColor(model.getEdge());
-        amountText.setTextColor(model.getGap());
+        amountContainerParams.gravity = model.getGravities().get(1);
+        amountText.setTextSize(model.getTextSizes().get(1));
+        amountContainer.setBackgroundColor(model.getAmountBackgroundColor());
+        amountText.setTextColor(model.getAmountTextColor());
         amountRow.setLayoutParams(amountContainerParams);
-        // With no unit label, the caption is loaded as an icon and tinted white. Otherwise the
-        // text label is shown and the icon is hidden.
+        // With no unit label, the currency image is loaded as an icon and tinted white. Otherwise
+        // the text label is shown and the icon is hidden.
         if (model.getUnitLabel() == null) {
             labelText.setVisibility(View.GONE);
             iconView.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .load(model.getCaption())
+                    .load(model.getCurrencyImage())
                     .into(new SimpleTarget() {
                         public void applyIcon(final Drawable drawable, final Transition<? super Drawable> transition) {
                             Drawable wrapDrawable = DrawableCompat.wrap(drawable);
@@ -251,38 +251,38 @@ public abstract class BaseResultActivity extends AppCompatActivity {
         }
         // The icon is square, with a side of 1.5 times the amount text size. For example, a size
         // of 20 gives 30 before conversion.
-        LinearLayout.LayoutParams iconSizeLayoutParams = new LinearLayout.LayoutParams(Dimens.toPx(model.getSpinWeights().get(1) * 1.5F, this), Dimens.toPx(model.getSpinWeights().get(1) * 1.5F, this));
+        LinearLayout.LayoutParams iconSizeLayoutParams = new LinearLayout.LayoutParams(Dimens.toPx(model.getTextSizes().get(1) * 1.5F, this), Dimens.toPx(model.getTextSizes().get(1) * 1.5F, this));
         iconView.setLayoutParams(iconSizeLayoutParams);
         final FrameLayout.LayoutParams actionTextParams = (FrameLayout.LayoutParams) actionText.getLayoutParams();
-        actionTextParams.gravity = model.getSymbols().get(3);
-        actionText.setTextSize(model.getSpinWeights().get(3));
-        actionText.setTextColor(model.getSpread());
+        actionTextParams.gravity = model.getGravities().get(3);
+        actionText.setTextSize(model.getTextSizes().get(3));
+        actionText.setTextColor(model.getButtonTextColor());
         actionText.setLayoutParams(actionTextParams);
         actionText.setText(model.getButtonLabel());
         final GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        final int s = model.getElevation();
+        final int s = model.getCornerRadius();
         // Eight values are needed, an x and a y radius for each of the four corners.
         gradientDrawable.setCornerRadii(new float[]{s, s, s, s, s, s, s, s});
-        gradientDrawable.setColor(model.getDelay());
+        gradientDrawable.setColor(model.getButtonColor());
         actionText.setBackground(gradientDrawable);
-        titleText.setGravity(model.getSymbols().get(0));
-        titleText.setTextSize(model.getSpinWeights().get(0));
-        titleText.setBackgroundColor(model.getRowHeight());
-        titleText.setTextColor(model.getPadding());
+        titleText.setGravity(model.getGravities().get(0));
+        titleText.setTextSize(model.getTextSizes().get(0));
+        titleText.setBackgroundColor(model.getTitleBackgroundColor());
+        titleText.setTextColor(model.getTitleTextColor());
         // A non-null override replaces the default title, which is titleWord and nounWord joined
         // by a space.
         titleText.setText(getTitleOverride() == null ? model.getTitleWord() + " " + model.getNounWord() : getTitleOverride());
         contentLayout.setBackgroundColor(model.getBackgroundColor());
         final GradientDrawable backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
-        final int radius = model.getElevation();
+        final int radius = model.getCornerRadius();
         backgroundDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         // The fill is transparent so only the optional 3 px stroke is visible, drawn in the
         // button's fill colour.
         backgroundDrawable.setColor(Color.parseColor("#00000000"));
-        if (model.isEnabled()) {
-            backgroundDrawable.setStroke(3, model.getDelay());
+        if (model.isOutlined()) {
+            backgroundDrawable.setStroke(3, model.getButtonColor());
         }
         this.slotRow.setBackground(backgroundDrawable);
         // Every slot is hidden first, so slots left over from an earlier bind stay hidden.
@@ -295,8 +295,8 @@ public abstract class BaseResultActivity extends AppCompatActivity {
                     slot.setVisibility(View.VISIBLE);
                     slot.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) slot.getLayoutParams();
-                    lp.width = Dimens.toPx(model.getRepeats(), getContext());
-                    lp.height = Dimens.toPx(model.getDuration(), getContext());
+                    lp.width = Dimens.toPx(model.getSlotWidth(), getContext());
+                    lp.height = Dimens.toPx(model.getSlotHeight(), getContext());
                     slot.setLayoutParams(lp);
                 });
         // The shade heights need a measured slot height, which only exists after layout. The
@@ -332,8 +332,8 @@ public abstract class BaseResultActivity extends AppCompatActivity {
                 }
             }
         }
-        // Prizes are rebuilt from the model's words on every bind.
-        prizes = buildPrizes(model.getWords());
+        // Prizes are rebuilt from the model's item images on every bind.
+        prizes = buildPrizes(model.getItemImages());
 
         presenter.bind(this);
     }
@@ -363,9 +363,9 @@ public abstract class BaseResultActivity extends AppCompatActivity {
         loadingView.addView(bottom);
         counter.setGravity(Gravity.CENTER);
         loadingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // This reads the model, so it must be called after bindState. A duration of 100 gives a
+        // This reads the model, so it must be called after bindState. A slot height of 100 gives a
         // row height of 40 before conversion.
-        bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.toPx(model.getDuration() / 2.5f, this)));
+        bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.toPx(model.getSlotHeight() / 2.5f, this)));
         final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         lp.setMargins(pad, pad, pad, pad);
@@ -377,15 +377,15 @@ public abstract class BaseResultActivity extends AppCompatActivity {
     }
 
     /**
-     * The first and last of the five slots are always included, with slots 1 to turns-2 between
-     * them. For example, turns 4 gives slots 0, 1, 2 and 4. Turns of 2 or less still give two
-     * slots, and turns 5 gives all five.
+     * The first and last of the five slots are always included, with slots 1 to count-2 between
+     * them. For example, a count of 4 gives slots 0, 1, 2 and 4. A count of 2 or less still gives
+     * two slots, and 5 gives all five.
      */
     public List<LockedRecyclerView> getSlotViews() {
-        List<LockedRecyclerView> list = new ArrayList<>(model.getTurns());
+        List<LockedRecyclerView> list = new ArrayList<>(model.getSlotCount());
         list.add(slots.get(0));
-        if (model.getTurns() > 2) {
-            list.addAll(slots.subList(1, model.getTurns() - 1));
+        if (model.getSlotCount() > 2) {
+            list.addAll(slots.subList(1, model.getSlotCount() - 1));
         }
         list.add(slots.get(4));
         return list;

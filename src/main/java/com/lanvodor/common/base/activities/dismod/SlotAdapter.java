@@ -62,12 +62,12 @@ public abstract class SlotAdapter extends RecyclerView.Adapter {
 		holder.icon.setVisibility(item.isKeyMode() ? View.VISIBLE : View.GONE);
 		holder.text.setVisibility(item.isKeyMode() ? View.GONE : View.VISIBLE);
 
-		holder.frame.setVisibility(config.isSoundOn() ? View.VISIBLE : View.GONE);
+		holder.frame.setVisibility(config.isStripeShown() ? View.VISIBLE : View.GONE);
 
 		holder.frame.setBackgroundColor(config.getStripeColor());
 
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.frame.getLayoutParams();
-		layoutParams.height = Dimens.dpToPx(config.getStep(), getContext());
+		layoutParams.height = Dimens.dpToPx(config.getStripeHeight(), getContext());
 		holder.frame.setLayoutParams(layoutParams);
 
 		holder.itemView.setBackgroundColor(config.getCellColor());
@@ -80,20 +80,20 @@ public abstract class SlotAdapter extends RecyclerView.Adapter {
 			bgDrawable.setShape(GradientDrawable.RECTANGLE);
 
 			// Shape 2 is a pill: corner radius of half the measured height.
-			int elevation;
+			int cornerRadius;
 			if (config.getShape() == 2) {
 				// The measured height is 0 until the view has been measured, so a first bind can
 				// still give square corners.
-				elevation = holder.text.getMeasuredHeight() / 2;
+				cornerRadius = holder.text.getMeasuredHeight() / 2;
 			} else {
-				elevation = config.getElevation();
+				cornerRadius = config.getCornerRadius();
 			}
 			bgDrawable.setCornerRadii(new float[]
 					{
-							elevation, elevation,
-							elevation, elevation,
-							elevation, elevation,
-							elevation, elevation,
+							cornerRadius, cornerRadius,
+							cornerRadius, cornerRadius,
+							cornerRadius, cornerRadius,
+							cornerRadius, cornerRadius,
 					});
 			bgDrawable.setColor(config.getAccentColor());
 			holder.text.setBackground(bgDrawable);

@@ -2,6 +2,8 @@ package com.lanvodor.common.base.activities.dismod;
 
 import static android.graphics.Color.parseColor;
 
+import android.view.Gravity;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,12 +22,12 @@ public class SlotConfig {
 	private String titleWord;
 	private String nounWord;
 	private String unitLabel;
-	private String caption;
-	private List<String> words;
+	private String currencyImage;
+	private List<String> itemImages;
 
 	private List<Integer> sequence;
-	private List<Integer> symbols;
-	private List<Integer> spinWeights;
+	private List<Integer> gravities;
+	private List<Integer> textSizes;
 
 	private int backgroundColor;
 	private int textColor;
@@ -33,22 +35,22 @@ public class SlotConfig {
 	private int cellColor;
 	private int accentColor;
 
-	private boolean enabled;
+	private boolean outlined;
 	private boolean autoSpin;
-	private boolean soundOn;
+	private boolean stripeShown;
 
 	private int shape;
-	private int elevation;
-	private int step;
-	private int turns;
-	private int repeats;
-	private int duration;
-	private int delay;
-	private int spread;
-	private int padding;
-	private int gap;
-	private int edge;
-	private int rowHeight;
+	private int cornerRadius;
+	private int stripeHeight;
+	private int slotCount;
+	private int slotWidth;
+	private int slotHeight;
+	private int buttonColor;
+	private int buttonTextColor;
+	private int titleTextColor;
+	private int amountTextColor;
+	private int amountBackgroundColor;
+	private int titleBackgroundColor;
 
 	private Random random;
 
@@ -150,27 +152,27 @@ public class SlotConfig {
 
 		OptionSource<String> itemSource = () -> images;
 
-		// Holds 0..3 in one of four orders. The symbols are four draws from {1, 3, 5}, so repeats
+		// Holds 0..3 in one of four orders. The gravities are four draws from these three, so repeats
 		// are possible.
 		setSequence(randomPermutation());
-		setSymbols(pickMany(4, () -> Arrays.asList(1, 3, 5)));
+		setGravities(pickMany(4, () -> Arrays.asList(Gravity.CENTER_HORIZONTAL, Gravity.LEFT, Gravity.RIGHT)));
 
-		// One index is drawn and shared, so row height and background come from the same slot of
+		// One index is drawn and shared, so title background and background come from the same slot of
 		// their lists. This needs cells and backgrounds to have the same length; both have five
 		// entries.
 		int cellIndex = randomIndex(cells.options().size());
-		// Edge and delay share this index, so they always hold the same accent entry.
+		// The amount background and the button colour share this index, so they always hold the same accent entry.
 		int accentIndex = randomIndex(accents.options().size());
 
-		setRowHeight(getAt(cellIndex, cells));
-		setEdge(getAt(accentIndex, accents));
-		setDelay(getAt(accentIndex, accents));
-		setPadding(pickRandom(texts));
-		setGap(pickRandom(texts));
-		setSpread(pickRandom(texts));
+		setTitleBackgroundColor(getAt(cellIndex, cells));
+		setAmountBackgroundColor(getAt(accentIndex, accents));
+		setButtonColor(getAt(accentIndex, accents));
+		setTitleTextColor(pickRandom(texts));
+		setAmountTextColor(pickRandom(texts));
+		setButtonTextColor(pickRandom(texts));
 		setBackgroundColor(getAt(cellIndex, backgrounds));
-		setSpinWeights(pickMany(4, () -> Arrays.asList(15, 20, 25, 30)));
-		setDuration(pickRandom(() -> Arrays.asList(100, 125, 150, 200)));
+		setTextSizes(pickMany(4, () -> Arrays.asList(15, 20, 25, 30)));
+		setSlotHeight(pickRandom(() -> Arrays.asList(100, 125, 150, 200)));
 		// Redraws until the result differs from the first argument. At least one option must
 		// differ, or the loop never ends.
 		setCellColor(pickDifferent(parseColor("#00000000"), cells));
@@ -179,19 +181,19 @@ public class SlotConfig {
 		setAccentColor(pickDifferent(getBackgroundColor(), backgrounds));
 		setShape(pickRandom(shapes));
 
-		OptionSource<Integer> repeatsSource = () -> Arrays.asList(70, 80, 90, 100);
-		// Redraws until repeats × turns ≤ 330. With turns in {3, 4, 5}, every repeats value passes
-		// for 3 turns (100 × 3 = 300). For 4 turns, only 70 or 80 pass (80 × 4 = 320, 90 × 4 =
-		// 360). Five turns never pass (70 × 5 = 350).
+		OptionSource<Integer> slotWidths = () -> Arrays.asList(70, 80, 90, 100);
+		// Redraws until slot width × slot count ≤ 330. With a count in {3, 4, 5}, every width passes
+		// for 3 slots (100 × 3 = 300). For 4 slots, only 70 or 80 pass (80 × 4 = 320, 90 × 4 =
+		// 360). Five slots never pass (70 × 5 = 350).
 		do {
-			setRepeats(pickRandom(repeatsSource));
-			setTurns(3 + randomIndex(3));
-		} while (getRepeats() * getTurns() > 330);
+			setSlotWidth(pickRandom(slotWidths));
+			setSlotCount(3 + randomIndex(3));
+		} while (getSlotWidth() * getSlotCount() > 330);
 
-		setSoundOn(randomIndex(2) > 0);
-		setStep(pickRandom(() -> Arrays.asList(1, 2, 5, 10)));
+		setStripeShown(randomIndex(2) > 0);
+		setStripeHeight(pickRandom(() -> Arrays.asList(1, 2, 5, 10)));
 		setStripeColor(pickRandom(accents));
-		setElevation(pickRandom(() -> Arrays.asList(0, 4, 16, 32)));
+		setCornerRadius(pickRandom(() -> Arrays.asList(0, 4, 16, 32)));
 		setButtonLabel(pickRandom(() -> Arrays.asList("Spin", "Rotate", "Start", "Go", "Go!", "Test your luck")));
 
 		setTitleWord(pickRandom(() -> Arrays.asList("Beautiful", "Genious", "Ultimate", "Super", "Magical")));
@@ -200,19 +202,19 @@ public class SlotConfig {
 		// half the time.
 		setUnitLabel(pickRandom(() -> Arrays.asList(null, null, null, null, "points", "coins", "dollars", "score")));
 
-		setCaption(randomItem(currencyImages));
+		setCurrencyImage(randomItem(currencyImages));
 
 		// Three to five entries, drawn with replacement, so the same image can appear more than
 		// once.
-		setWords(pickRandoms(3 + randomIndex(3), itemSource));
+		setItemImages(pickRandoms(3 + randomIndex(3), itemSource));
 		// The text colour must differ from the accent colour and from one fixed colour, so it
 		// comes from the remaining accent entries.
 		setTextColor(pickExcluding(accents, getAccentColor(), parseColor("#FFD600")));
 		setAutoSpin(randomIndex(2) == 0);
-		setEnabled(randomIndex(2) == 0);
+		setOutlined(randomIndex(2) == 0);
 
-		if (getTurns() == 5) {
-			setRepeats(repeatsSource.options().get(0));
+		if (getSlotCount() == 5) {
+			setSlotWidth(slotWidths.options().get(0));
 		}
 	}
 
@@ -336,8 +338,8 @@ public class SlotConfig {
 		this.sequence = sequence;
 	}
 
-	public void setSymbols(List<Integer> symbols) {
-		this.symbols = symbols;
+	public void setGravities(List<Integer> gravities) {
+		this.gravities = gravities;
 	}
 
 	public int getBackgroundColor() {
@@ -360,24 +362,24 @@ public class SlotConfig {
 		return unitLabel;
 	}
 
-	public String getCaption() {
-		return caption;
+	public String getCurrencyImage() {
+		return currencyImage;
 	}
 
-	public List<String> getWords() {
-		return words;
+	public List<String> getItemImages() {
+		return itemImages;
 	}
 
 	public int getTextColor() {
 		return textColor;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isOutlined() {
+		return outlined;
 	}
 
-	public int getTurns() {
-		return turns;
+	public int getSlotCount() {
+		return slotCount;
 	}
 
 
@@ -397,12 +399,12 @@ public class SlotConfig {
 		this.unitLabel = unitLabel;
 	}
 
-	public void setSoundOn(boolean soundOn) {
-		this.soundOn = soundOn;
+	public void setStripeShown(boolean stripeShown) {
+		this.stripeShown = stripeShown;
 	}
 
-	public void setCaption(String caption) {
-		this.caption = caption;
+	public void setCurrencyImage(String currencyImage) {
+		this.currencyImage = currencyImage;
 	}
 
 
@@ -410,56 +412,56 @@ public class SlotConfig {
 		this.autoSpin = autoSpin;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setOutlined(boolean outlined) {
+		this.outlined = outlined;
 	}
 
 	public void setShape(int shape) {
 		this.shape = shape;
 	}
 
-	public void setDelay(int delay) {
-		this.delay = delay;
+	public void setButtonColor(int buttonColor) {
+		this.buttonColor = buttonColor;
 	}
 
-	public void setSpread(int spread) {
-		this.spread = spread;
+	public void setButtonTextColor(int buttonTextColor) {
+		this.buttonTextColor = buttonTextColor;
 	}
 
-	public void setPadding(int padding) {
-		this.padding = padding;
+	public void setTitleTextColor(int titleTextColor) {
+		this.titleTextColor = titleTextColor;
 	}
 
-	public void setRowHeight(int rowHeight) {
-		this.rowHeight = rowHeight;
+	public void setTitleBackgroundColor(int titleBackgroundColor) {
+		this.titleBackgroundColor = titleBackgroundColor;
 	}
 
-	public void setGap(int gap) {
-		this.gap = gap;
+	public void setAmountTextColor(int amountTextColor) {
+		this.amountTextColor = amountTextColor;
 	}
 
-	public void setEdge(int edge) {
-		this.edge = edge;
+	public void setAmountBackgroundColor(int amountBackgroundColor) {
+		this.amountBackgroundColor = amountBackgroundColor;
 	}
 
-	public void setRepeats(int repeats) {
-		this.repeats = repeats;
+	public void setSlotWidth(int slotWidth) {
+		this.slotWidth = slotWidth;
 	}
 
-	public void setDuration(int duration) {
-		this.duration = duration;
+	public void setSlotHeight(int slotHeight) {
+		this.slotHeight = slotHeight;
 	}
 
-	public void setStep(int step) {
-		this.step = step;
+	public void setStripeHeight(int stripeHeight) {
+		this.stripeHeight = stripeHeight;
 	}
 
 	public void setStripeColor(int stripeColor) {
 		this.stripeColor = stripeColor;
 	}
 
-	public void setElevation(int elevation) {
-		this.elevation = elevation;
+	public void setCornerRadius(int cornerRadius) {
+		this.cornerRadius = cornerRadius;
 	}
 
 	public void setCellColor(int cellColor) {
@@ -474,8 +476,8 @@ public class SlotConfig {
 		this.textColor = textColor;
 	}
 
-	public void setTurns(int turns) {
-		this.turns = turns;
+	public void setSlotCount(int slotCount) {
+		this.slotCount = slotCount;
 	}
 
 	public long getSeed() {
@@ -486,12 +488,12 @@ public class SlotConfig {
 		return sequence;
 	}
 
-	public List<Integer> getSymbols() {
-		return symbols;
+	public List<Integer> getGravities() {
+		return gravities;
 	}
 
-	public List<Integer> getSpinWeights() {
-		return spinWeights;
+	public List<Integer> getTextSizes() {
+		return textSizes;
 	}
 
 	public int getShape() {
@@ -499,56 +501,56 @@ public class SlotConfig {
 	}
 
 
-	public void setSpinWeights(List<Integer> spinWeights) {
-		this.spinWeights = spinWeights;
+	public void setTextSizes(List<Integer> textSizes) {
+		this.textSizes = textSizes;
 	}
 
-	public int getDelay() {
-		return delay;
+	public int getButtonColor() {
+		return buttonColor;
 	}
 
-	public int getSpread() {
-		return spread;
+	public int getButtonTextColor() {
+		return buttonTextColor;
 	}
 
-	public int getPadding() {
-		return padding;
+	public int getTitleTextColor() {
+		return titleTextColor;
 	}
 
-	public int getRowHeight() {
-		return rowHeight;
+	public int getTitleBackgroundColor() {
+		return titleBackgroundColor;
 	}
 
-	public int getGap() {
-		return gap;
+	public int getAmountTextColor() {
+		return amountTextColor;
 	}
 
-	public int getEdge() {
-		return edge;
+	public int getAmountBackgroundColor() {
+		return amountBackgroundColor;
 	}
 
-	public int getRepeats() {
-		return repeats;
+	public int getSlotWidth() {
+		return slotWidth;
 	}
 
-	public int getDuration() {
-		return duration;
+	public int getSlotHeight() {
+		return slotHeight;
 	}
 
-	public boolean isSoundOn() {
-		return soundOn;
+	public boolean isStripeShown() {
+		return stripeShown;
 	}
 
-	public int getStep() {
-		return step;
+	public int getStripeHeight() {
+		return stripeHeight;
 	}
 
 	public int getStripeColor() {
 		return stripeColor;
 	}
 
-	public int getElevation() {
-		return elevation;
+	public int getCornerRadius() {
+		return cornerRadius;
 	}
 
 	public int getCellColor() {
@@ -559,8 +561,8 @@ public class SlotConfig {
 		return buttonLabel;
 	}
 
-	public void setWords(List<String> words) {
-		this.words = words;
+	public void setItemImages(List<String> itemImages) {
+		this.itemImages = itemImages;
 	}
 
 	public void setBackgroundColor(int backgroundColor) {

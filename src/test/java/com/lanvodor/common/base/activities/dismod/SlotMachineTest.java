@@ -155,14 +155,14 @@ public class SlotMachineTest {
         for (long seed = 0; seed < 300; seed++) {
             SlotConfig config = new SlotConfig(seed);
             SlotConfig again = new SlotConfig(seed);
-            assertEquals(config.getWords(), again.getWords());
-            assertEquals(config.getSymbols(), again.getSymbols());
+            assertEquals(config.getItemImages(), again.getItemImages());
+            assertEquals(config.getGravities(), again.getGravities());
             assertEquals(config.getTextColor(), again.getTextColor());
             assertEquals(config.getButtonLabel(), again.getButtonLabel());
             assertTrue(orders.contains(config.getSequence()));
-            assertTrue(config.getTurns() >= 3 && config.getTurns() <= 5);
-            assertTrue(config.getTurns() == 5 ? config.getRepeats() == 70 : config.getRepeats() * config.getTurns() <= 330);
-            assertTrue(config.getWords().size() >= 3 && config.getWords().size() <= 5);
+            assertTrue(config.getSlotCount() >= 3 && config.getSlotCount() <= 5);
+            assertTrue(config.getSlotCount() == 5 ? config.getSlotWidth() == 70 : config.getSlotWidth() * config.getSlotCount() <= 330);
+            assertTrue(config.getItemImages().size() >= 3 && config.getItemImages().size() <= 5);
             assertNotEquals(config.getAccentColor(), config.getTextColor());
             assertNotEquals(Color.parseColor("#FFD600"), config.getTextColor());
             assertNotEquals(config.getBackgroundColor(), config.getAccentColor());
@@ -170,7 +170,7 @@ public class SlotMachineTest {
         }
     }
 
-    /** The first and last reels always show, with reels 1 to turns - 2 between them; sections follow the sequence. */
+    /** The first and last reels always show, with reels 1 to count - 2 between them; sections follow the sequence. */
     @Test
     public void slotViewsAndSectionOrder() {
         BaseResultActivity activity = Robolectric.buildActivity(ExampleSlotActivity.class).setup().get();
@@ -178,12 +178,12 @@ public class SlotMachineTest {
             assertSame(activity.sections.get(j), activity.contentLayout.getChildAt(activity.getModel().getSequence().get(j)));
         }
         int[][] shown = {{0, 4}, {0, 4}, {0, 4}, {0, 1, 4}, {0, 1, 2, 4}, {0, 1, 2, 3, 4}};
-        for (int turns = 1; turns <= 5; turns++) {
-            activity.getModel().setTurns(turns);
+        for (int count = 1; count <= 5; count++) {
+            activity.getModel().setSlotCount(count);
             List<LockedRecyclerView> views = activity.getSlotViews();
-            assertEquals(shown[turns].length, views.size());
+            assertEquals(shown[count].length, views.size());
             for (int i = 0; i < views.size(); i++) {
-                assertSame(activity.slots.get(shown[turns][i]), views.get(i));
+                assertSame(activity.slots.get(shown[count][i]), views.get(i));
             }
         }
     }
