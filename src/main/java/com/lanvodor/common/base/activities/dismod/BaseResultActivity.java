@@ -73,7 +73,7 @@ public abstract class BaseResultActivity extends AppCompatActivity {
      */
     protected List<SelectableItem> buildPrizes(final List<String> images) {
         return Observable.from(images)
-                .map((rx.functions.Func1<String, SelectableItem>) SelectableItem::new)
+                .map(SelectableItem::new)
                 .toList()
                 .map(prizes -> {
                     // The default prizes are appended after whatever items arrive here, so
@@ -131,7 +131,6 @@ public abstract class BaseResultActivity extends AppCompatActivity {
         amountContainer = new FrameLayout(this);
         amountContainer.setLayoutParams(layoutParams);
         amountContainer.setPadding(pad, pad, pad, pad);
-        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         amountRow = new LinearLayout(this);
         amountText = new TextView(this);
         amountText.setOnClickListener(v -> {
@@ -234,7 +233,7 @@ public abstract class BaseResultActivity extends AppCompatActivity {
                     .into(new SimpleTarget() {
                         public void applyIcon(final Drawable drawable, final Transition<? super Drawable> transition) {
                             Drawable wrapDrawable = DrawableCompat.wrap(drawable);
-                            DrawableCompat.setTint(wrapDrawable, Color.parseColor("#FFFFFF"));
+                            DrawableCompat.setTint(wrapDrawable, Color.WHITE);
                             iconView.setImageDrawable(wrapDrawable);
                         }
 
@@ -280,7 +279,7 @@ public abstract class BaseResultActivity extends AppCompatActivity {
         backgroundDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         // The fill is transparent so only the optional 3 px stroke is visible, drawn in the
         // button's fill colour.
-        backgroundDrawable.setColor(Color.parseColor("#00000000"));
+        backgroundDrawable.setColor(Color.TRANSPARENT);
         if (model.isOutlined()) {
             backgroundDrawable.setStroke(3, model.getButtonColor());
         }
@@ -292,7 +291,6 @@ public abstract class BaseResultActivity extends AppCompatActivity {
                 });
         Observable.from(getSlotViews())
                 .subscribe(slot -> {
-                    slot.setVisibility(View.VISIBLE);
                     slot.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) slot.getLayoutParams();
                     lp.width = Dimens.toPx(model.getSlotWidth(), getContext());
@@ -352,11 +350,11 @@ public abstract class BaseResultActivity extends AppCompatActivity {
         LinearLayout bottom = new LinearLayout(this);
         final TextView counter = new TextView(this);
         // The ids 0, 1 and 2 let callers find the top, right and counter views by id.
-        counter.setId(2);
+        counter.setId(R.id.ls_text);
         final ImageView right = new ImageView(this);
-        right.setId(1);
+        right.setId(R.id.ls_icon);
         ImageView top = new ImageView(this);
-        top.setId(0);
+        top.setId(R.id.ls_frame);
         bottom.addView(counter);
         bottom.addView(right);
         loadingView.addView(top);
