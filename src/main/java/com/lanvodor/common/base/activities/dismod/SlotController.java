@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * Runs the spin cycle. It charges coins, scrolls every reel to a random row, then scores once all
@@ -33,7 +32,7 @@ public class SlotController {
 	private void evaluateSpin() {
 		// Maps each reel's selected row to its item with the adapter's wrap-around, so the result
 		// matches what is on screen.
-		Observable.from(reels).map(slot -> ((SlotAdapter) slot.getAdapter()).getItemAt(slot.getSelectedPosition())).toList().doOnNext((Action1<List<SelectableItem>>) items -> {
+		Observable.from(reels).map(slot -> ((SlotAdapter) slot.getAdapter()).getItemAt(slot.getSelectedPosition())).toList().doOnNext(items -> {
 			int value = 0;
 			for (int i = 0; i < items.size(); i++) {
 				value += items.get(i).getValue();
@@ -51,7 +50,7 @@ public class SlotController {
 				}
 			}
 			return matches;
-		}).subscribe((Action1<Boolean>) aBoolean -> {
+		}).subscribe(aBoolean -> {
 			if (aBoolean) {
 				// A full match pays 400 on top of the sum already credited.
 				CoinStore.getInstance(view.getContext()).addCoins(200 * 2);
@@ -92,9 +91,9 @@ public class SlotController {
 
 					@Override
 					protected int getVerticalSnapPreference() {
-						// 1 is LinearSmoothScroller.SNAP_TO_END, which the centring offset above
+						// Snapping to the end is what the centring offset above
 						// relies on.
-						return 1;
+						return SNAP_TO_END;
 					}
 
 				};
@@ -146,7 +145,7 @@ public class SlotController {
 							if (!firstRun) {
 								// Waits 200 ms before scoring. The spinning flag stays set until
 								// the win has been credited.
-								Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((Action1<Long>) aLong -> {
+								Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> {
 									evaluateSpin();
 									spinning = false;
 								});
@@ -160,7 +159,7 @@ public class SlotController {
 		}
 		// Set before the opening scroll, so presses during that scroll are ignored.
 		spinning = true;
-		Observable.from(reels).subscribe((Action1<LockedRecyclerView>) s -> s.smoothScrollToPosition(100));
+		Observable.from(reels).subscribe(reel -> reel.smoothScrollToPosition(100));
 	}
 
 
@@ -174,7 +173,7 @@ public class SlotController {
 			spinning = true;
 			CoinStore.getInstance(view.getContext()).spendCoins(30);
 			view.setAmountText(CoinStore.getInstance(view.getContext()).getCoinCount());
-			Observable.from(reels).subscribe((Action1<LockedRecyclerView>) b -> {
+			Observable.from(reels).subscribe(b -> {
 				// All reels are marked as moving before any scroll starts, so allReelsStopped
 				// cannot pass early.
 				b.setStopped(false);
@@ -182,10 +181,9 @@ public class SlotController {
 			});
 			// Cleared before the reels scroll, so the idle handler scores this spin.
 			firstRun = false;
-			Observable.from(reels).subscribe((Action1<LockedRecyclerView>) slot -> slot.smoothScrollToPosition(slot.getSelectedPosition()));
+			Observable.from(reels).subscribe(slot -> slot.smoothScrollToPosition(slot.getSelectedPosition()));
 		} else {
-			String smoneyleft = "Монеты закончились, вы проиграли";
-			Logger.showToast(smoneyleft);
+			Logger.showToast("Монеты закончились, вы проиграли");
 			// When the player runs out of coins, the balance is reset to 250 and the view is
 			// reset.
 			CoinStore.getInstance(view.getContext()).setCoins(250);
