@@ -157,11 +157,12 @@ public class SlotConfig {
 		setSequence(randomPermutation());
 		setGravities(pickMany(4, () -> Arrays.asList(Gravity.CENTER_HORIZONTAL, Gravity.LEFT, Gravity.RIGHT)));
 
-		// One index is drawn and shared, so title background and background come from the same slot of
+		// One index is drawn and shared, so the title and screen backgrounds come from the same slot of
 		// their lists. This needs cells and backgrounds to have the same length; both have five
 		// entries.
 		int cellIndex = randomIndex(cells.options().size());
-		// The amount background and the button colour share this index, so they always hold the same accent entry.
+		// The amount background and the button colour share this index, so they always hold the
+		// same accent entry.
 		int accentIndex = randomIndex(accents.options().size());
 
 		setTitleBackgroundColor(getAt(cellIndex, cells));
